@@ -32,6 +32,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, VERSION);
         this.mycontext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         boolean dbexist = checkdatabase();
         try {
             if (dbexist) {
