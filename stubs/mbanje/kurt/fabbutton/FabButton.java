@@ -18,7 +18,6 @@ public class FabButton extends View {
 
     public FabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
     }
 
     public void showProgress(boolean show) {
