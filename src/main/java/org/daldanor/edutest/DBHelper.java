@@ -70,6 +70,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 // constructor copies the asset over it again.
                 if (myDataBase.getVersion() < VERSION)
                     checkdb = false;
+                myDataBase.close();
             }
         }
 
@@ -152,7 +153,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Cursor res = myDataBase.rawQuery("select count(*) from Questions;", null);
         res.moveToFirst();
+        int count = res.getInt(0);
+        res.close();
         // Integer division drops a partial last page: 120 questions give 2 quizzes.
-        return res.getInt(0)/50;
+        return count/50;
     }
 }

@@ -30,6 +30,7 @@ public class QuizActivity extends BaseActivity {
      */
     int Qno = 1, chapterNo = 1;
     private AdView mAdView;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class QuizActivity extends BaseActivity {
         mQuiz = Quiz.getInstance();
         mToolbar.setTitle(mQuiz.Title);
         if (time > 0) {
-            new CountDownTimer(time, 1000) {
+            mTimer = new CountDownTimer(time, 1000) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -179,6 +180,14 @@ public class QuizActivity extends BaseActivity {
         });
         // Shows the first question, so QuestionList must hold at least one question.
         populateQuestions();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A quiz that was submitted or quit opens no score screen when its time later runs out.
+        if (mTimer != null)
+            mTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -140,6 +140,7 @@ public class StartActivity extends BaseActivity {
                 allData.moveToNext();
 
             }
+            allData.close();
             // The list is swapped in only after every row has been read, so a failure partway
             // through keeps the previous list.
             quiz.QuestionList = qlist;

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -130,10 +131,22 @@ public class QuizFlowTest {
                 shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertTrue(quiz.isFinishing());
 
-        quiz = startQuiz(openStart(1), "राम", R.id.btn_easy);
+        // Turning the screen keeps the question; after Quit the timer opens no second score screen.
+        StartActivity start = openStart(1);
+        start.findViewById(R.id.btn_easy).performClick();
+        ActivityController<QuizActivity> running =
+                Robolectric.buildActivity(QuizActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        running.get().findViewById(R.id.btnNext).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        running.configurationChange();
+        quiz = running.get();
+        assertEquals("प्रश्न संख्या 2:", text(quiz, R.id.txtQueNo));
         shadowOf(quiz).clickMenuItem(R.id.action_quit);
         assertEquals(ScoreActivity.class.getName(),
                 shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        running.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(51));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     /** Plays chapter 1 with one pick on question 1, quits, and returns the score screen. */
