@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -21,7 +20,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The banner stays hidden until an ad actually loads, and hides again if loading fails.
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -41,8 +40,8 @@ public class MainActivity extends BaseActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
-        RecyclerView rView = (RecyclerView) findViewById(R.id.rvMyAppCard);
+        setSupportActionBar(findViewById(R.id.tool_bar));
+        RecyclerView rView = findViewById(R.id.rvMyAppCard);
         rView.setLayoutManager(new GridLayoutManager(this,2));
         // The grid shows the shared SplashActivity.mFileList, two cards per row.
         MyAppsViewAdapter adapter = new MyAppsViewAdapter(SplashActivity.mFileList, this);

@@ -71,8 +71,8 @@ public class MyAppsViewAdapter extends RecyclerView.Adapter<MyAppsViewAdapter.My
 
         MyAppsViewHolder(View itemView) {
             super(itemView);
-            appTitle = (TextView) itemView.findViewById(R.id.sMyCardTitle);
-            appLogo = (ImageView) itemView.findViewById(R.id.sMyCardLogo);
+            appTitle = itemView.findViewById(R.id.sMyCardTitle);
+            appLogo = itemView.findViewById(R.id.sMyCardLogo);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

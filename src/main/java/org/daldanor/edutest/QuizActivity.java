@@ -37,7 +37,7 @@ public class QuizActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -59,16 +59,16 @@ public class QuizActivity extends BaseActivity {
         Intent intent = getIntent();
         // The time limit is in milliseconds. A missing or zero value means no countdown runs.
         final long time = intent.getLongExtra("time", 0);
-        final Toolbar mToolbar = (Toolbar) findViewById(R.id.tool_bar);
+        final Toolbar mToolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(mToolbar);
-        mTxtQuestionNo = (TextView) findViewById(R.id.txtQueNo);
-        mTxtQuestion = (TextView) findViewById(R.id.txtQuestion);
-        mRdOption1 = (RadioButton) findViewById(R.id.rdBtn1);
-        mRdOption2 = (RadioButton) findViewById(R.id.rdBtn2);
-        mRdOption3 = (RadioButton) findViewById(R.id.rdBtn3);
-        mRdOption4 = (RadioButton) findViewById(R.id.rdBtn4);
-        mRdOption = (RadioGroup) findViewById(R.id.rdBtn);
-        mBtnNext = (Button) findViewById(R.id.btnNext);
+        mTxtQuestionNo = findViewById(R.id.txtQueNo);
+        mTxtQuestion = findViewById(R.id.txtQuestion);
+        mRdOption1 = findViewById(R.id.rdBtn1);
+        mRdOption2 = findViewById(R.id.rdBtn2);
+        mRdOption3 = findViewById(R.id.rdBtn3);
+        mRdOption4 = findViewById(R.id.rdBtn4);
+        mRdOption = findViewById(R.id.rdBtn);
+        mBtnNext = findViewById(R.id.btnNext);
         mQuiz = Quiz.getInstance();
         mToolbar.setTitle(mQuiz.Title);
         if (time > 0) {
@@ -124,8 +124,8 @@ public class QuizActivity extends BaseActivity {
                         break;
                     default:
                 }
-                RadioButton mButton = ((RadioButton) findViewById(checkedId));
-                RadioButton sButton = ((RadioButton) findViewById(correct));
+                RadioButton mButton = findViewById(checkedId);
+                RadioButton sButton = findViewById(correct);
                 // This listener also fires when Next calls clearCheck, with checkedId -1. The
                 // guard keeps that call from changing the score.
                 if (mRdOption1.isChecked() || mRdOption2.isChecked() || mRdOption3.isChecked() || mRdOption4.isChecked()) {

@@ -3,7 +3,6 @@ package org.daldanor.edutest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,7 +24,7 @@ public class ScoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -44,13 +43,13 @@ public class ScoreActivity extends BaseActivity {
             mAdView.loadAd(adRequest);
         }
 
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        setSupportActionBar(findViewById(R.id.tool_bar));
         mQuizModel = Quiz.getInstance();
-        mTv_correct = (TextView) findViewById(R.id.tv_correct);
-        mTv_wrong = (TextView) findViewById(R.id.tv_wrong);
-        mTv_unanswered = (TextView) findViewById(R.id.tv_unanswered);
-        mTv_prevscore = (TextView) findViewById(R.id.tv_prevScore);
-        mTv_bestscore = (TextView) findViewById(R.id.tv_bestScore);
+        mTv_correct = findViewById(R.id.tv_correct);
+        mTv_wrong = findViewById(R.id.tv_wrong);
+        mTv_unanswered = findViewById(R.id.tv_unanswered);
+        mTv_prevscore = findViewById(R.id.tv_prevScore);
+        mTv_bestscore = findViewById(R.id.tv_bestScore);
 
         // Shows the best and previous results, then stores this attempt.
         findScores();
@@ -64,7 +63,7 @@ public class ScoreActivity extends BaseActivity {
         mTv_unanswered.setText("अनुत्तरित प्रश्न: " + unAnswered);
 
 		/* Restart the same quiz on "Start Again" */
-        Button start_again_button = (Button) findViewById(R.id.start_again_button);
+        Button start_again_button = findViewById(R.id.start_again_button);
         start_again_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +79,7 @@ public class ScoreActivity extends BaseActivity {
                 finish();
             }
         });
-        Button quit_button = (Button) findViewById(R.id.quit_button);
+        Button quit_button = findViewById(R.id.quit_button);
         quit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

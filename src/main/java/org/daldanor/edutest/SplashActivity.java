@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        fabButton = (FabButton) findViewById(R.id.determinate);
+        fabButton = findViewById(R.id.determinate);
         fabButton.showProgress(true);
 
 

@@ -28,7 +28,7 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The banner becomes visible only once an ad has loaded, and it is hidden if loading
         // fails.
         mAdView.setAdListener(new AdListener() {
@@ -54,20 +54,20 @@ public class StartActivity extends BaseActivity {
         mTitle = intent.getStringExtra("Title");
         // Falls back to chapter 1 when the extra is missing.
         mChapter = intent.getIntExtra("Chapter", 1);
-        TextView tv = (TextView) findViewById(R.id.tv_apptitle);
+        TextView tv = findViewById(R.id.tv_apptitle);
         tv.setText(mTitle);
         // Fills the Quiz singleton before any difficulty can be picked. Only the time limit is
         // passed in the intent.
         listQuestions();
-        Button btnEasy = (Button) findViewById(R.id.btn_easy);
-        Button btnMedium = (Button) findViewById(R.id.btn_medium);
-        Button btnHard = (Button) findViewById(R.id.btn_hard);
+        Button btnEasy = findViewById(R.id.btn_easy);
+        Button btnMedium = findViewById(R.id.btn_medium);
+        Button btnHard = findViewById(R.id.btn_hard);
         btnEasy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent i = new Intent(StartActivity.this, QuizActivity.class);
-                TextView name = (TextView) findViewById(R.id.txtName);
+                TextView name = findViewById(R.id.txtName);
                 Quiz.getInstance().User = name.getText().toString();
                 // Difficulty changes only the "time" extra: easy 3000000, medium 2400000, hard
                 // 1800000. Hard therefore gets 60% of easy's value.
@@ -82,7 +82,7 @@ public class StartActivity extends BaseActivity {
             public void onClick(View v) {
 
                 Intent i = new Intent(StartActivity.this, QuizActivity.class);
-                TextView name = (TextView) findViewById(R.id.txtName);
+                TextView name = findViewById(R.id.txtName);
                 Quiz.getInstance().User = name.getText().toString();
                 i.putExtra("time", 2400000L);
                 startActivity(i);
@@ -95,7 +95,7 @@ public class StartActivity extends BaseActivity {
 
 
                 Intent i = new Intent(StartActivity.this, QuizActivity.class);
-                TextView name = (TextView) findViewById(R.id.txtName);
+                TextView name = findViewById(R.id.txtName);
                 Quiz.getInstance().User = name.getText().toString();
                 i.putExtra("time", 1800000L);
                 startActivity(i);
