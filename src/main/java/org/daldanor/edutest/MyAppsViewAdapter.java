@@ -28,8 +28,7 @@ public class MyAppsViewAdapter extends RecyclerView.Adapter<MyAppsViewAdapter.My
     @Override
     public MyAppsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.myapp_card_small, parent, false);
-        MyAppsViewHolder viewHolder = new MyAppsViewHolder(view);
-        return viewHolder;
+        return new MyAppsViewHolder(view);
     }
 
     @Override

@@ -145,7 +145,6 @@ public class QuizActivity extends BaseActivity {
         mBtnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i;
                 // Moving onto the last question relabels the button Submit. Pressing it on the
                 // last question opens the score screen.
                 if (Qno == mQuiz.QuestionList.size() - 1) {
@@ -153,7 +152,7 @@ public class QuizActivity extends BaseActivity {
                     populateQuestions();
                     mBtnNext.setText("Submit");
                 } else if (Qno == mQuiz.QuestionList.size()) {
-                    i = new Intent(QuizActivity.this, ScoreActivity.class);
+                    Intent i = new Intent(QuizActivity.this, ScoreActivity.class);
                     startActivity(i);
                     finish();
                 } else {

@@ -102,9 +102,7 @@ public class ScoreActivity extends BaseActivity {
      */
     private void findScores() {
         try {
-            SharedPreferences settings;
-            SharedPreferences.Editor editor;
-            settings = getSharedPreferences("EduTest", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences("EduTest", MODE_PRIVATE);
             String scores = settings.getString(mQuizModel.Title, "");
 
             if (scores != null && !scores.equals("")) {
@@ -121,12 +119,12 @@ public class ScoreActivity extends BaseActivity {
                 // this one.
                 temp[2] = mQuizModel.User;
                 temp[3] = mQuizModel.totalCorrect + "";
-                editor = settings.edit();
+                SharedPreferences.Editor editor = settings.edit();
                 editor.remove(mQuizModel.Title);
                 editor.putString(mQuizModel.Title, temp[0] + ":" + temp[1] + ":" + temp[2] + ":" + temp[3]);
                 editor.commit();
             } else {
-                editor = settings.edit();
+                SharedPreferences.Editor editor = settings.edit();
                 // On the first attempt for a title, this attempt is both best and previous, and
                 // the best and previous views stay unset.
                 editor.putString(mQuizModel.Title, mQuizModel.User + ":" + mQuizModel.totalCorrect + ":" + mQuizModel.User + ":" + mQuizModel.totalCorrect);

@@ -103,12 +103,12 @@ public class SplashActivity extends AppCompatActivity {
             noOfQuiz = myDb.getQuizzes();
             mFileList.clear();
             for (int i = 0; i < noOfQuiz; i++) {
-                QuizList wc = new QuizList();
-                wc.QuizIcon = BitmapFactory.decodeResource(getResources(), R.drawable.advanced);
+                QuizList quiz = new QuizList();
+                quiz.QuizIcon = BitmapFactory.decodeResource(getResources(), R.drawable.advanced);
                 // Titles and chapters are 1-based, so i = 0 gives chapter 1.
-                wc.QuizTitle = "प्रश्नोत्तरी - " + (i+1);
-                wc.Chapter = i + 1;
-                mFileList.add(wc);
+                quiz.QuizTitle = "प्रश्नोत्तरी - " + (i+1);
+                quiz.Chapter = i + 1;
+                mFileList.add(quiz);
             }
         } catch (Exception e) {
             e.printStackTrace();
