@@ -124,8 +124,8 @@ public class QuizActivity extends BaseActivity {
                         break;
                     default:
                 }
-                RadioButton mButton = findViewById(checkedId);
-                RadioButton sButton = findViewById(correct);
+                RadioButton checkedButton = findViewById(checkedId);
+                RadioButton correctButton = findViewById(correct);
                 // This listener also fires when Next calls clearCheck, with checkedId -1. The
                 // guard keeps that call from changing the score.
                 if (mRdOption1.isChecked() || mRdOption2.isChecked() || mRdOption3.isChecked() || mRdOption4.isChecked()) {
@@ -134,12 +134,12 @@ public class QuizActivity extends BaseActivity {
                         Snackbar.make(mRdOption, "हाँ ... सही जवाब" , Snackbar.LENGTH_SHORT).show();
                     } else {
                         mQuiz.totalWrong++;
-                        mButton.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
+                        checkedButton.setTextColor(getResources().getColor(android.R.color.holo_red_dark));
                         Snackbar.make(mRdOption, "ओह ... गलत जवाब" , Snackbar.LENGTH_SHORT).show();
                     }
                 }
-                sButton.setTextSize(25);
-                sButton.setTextColor(getResources().getColor(android.R.color.holo_green_dark));
+                correctButton.setTextSize(25);
+                correctButton.setTextColor(getResources().getColor(android.R.color.holo_green_dark));
             }
         });
         mBtnNext.setOnClickListener(new View.OnClickListener() {
